@@ -37,7 +37,7 @@ public class GameActivityTest {
     @Before
     public void host() {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.telrivik.images1acteur.FacebookInitProvider");
-        shadowOf(application).grantPermissions(Manifest.permission.INTERNET);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
     }
 
     static GameActivity start(boolean filles, boolean garcons) {
