@@ -46,7 +46,7 @@ public class GameActivityTest {
     @Before
     public void host() {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.telrivik.images1acteur.FacebookInitProvider");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        shadowOf(application).grantPermissions(Manifest.permission.INTERNET);
     }
 
     static ActivityController<GameActivity> open(boolean filles, boolean garcons) {
