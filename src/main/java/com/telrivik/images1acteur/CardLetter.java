@@ -15,15 +15,17 @@ public class CardLetter extends CardView {
     private AutoResizeTextView textView;
 
     public CardLetter(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CardLetter(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public CardLetter(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        textView = new AutoResizeTextView(context);
+        addView(textView);
     }
 
     public CardLetter(@NonNull Context context, char let) {

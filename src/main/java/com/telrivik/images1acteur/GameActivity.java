@@ -93,6 +93,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             e.printStackTrace();
         }
 
+        niveauActuel %= niveaux.size();
         majInfos(niveaux.get(niveauActuel));
 
 
@@ -683,7 +684,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         gl.removeAllViews();
         cardBonus.clear();
         llZoneTexte.removeAllViews();
-        niveauActuel++;
+        niveauActuel = (niveauActuel + 1) % niveaux.size();
         majInfos(niveaux.get(niveauActuel));
         //afficher une pub tous les 5 niveaux
         if (niveauActuel % 5 == 0 && niveauActuel > 0) {

@@ -162,6 +162,11 @@ public class GameActivityTest {
         assertEquals(5, Utils.getIntFromPreferences(application, "niveau", 0));
         assertShowsLevel(activity, 5, "Meryl", "Streep");
         assertTrue(pub[0]);
+
+        CardLetter inflated = new CardLetter(activity, Robolectric.buildAttributeSet().build());
+        inflated.setLettre('a');
+        inflated.setTextColor(Color.RED);
+        assertEquals("a", inflated.getLettre());
     }
 
     @Test
@@ -235,5 +240,12 @@ public class GameActivityTest {
         assertEquals("Marie-Josée", text(reopened, R.id.tvJoueur));
         assertEquals("204", text(reopened, R.id.boutonCoins));
         assertEquals("1", text(start(false, false), R.id.boutonNiveau));
+
+        Utils.storeIntToSharedPreference(application, 5, "niveauHommes");
+        GameActivity last = start(false, true);
+        spell(last, "RENO");
+        last.findViewById(R.id.textviewSuivant).performClick();
+        assertShowsLevel(last, 0, "Jean-Paul", "Belmondo");
+        assertShowsLevel(start(false, true), 0, "Jean-Paul", "Belmondo");
     }
 }
