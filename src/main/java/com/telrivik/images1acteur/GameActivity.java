@@ -42,7 +42,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public class GameActivity extends AppCompatActivity implements RewardedVideoAdListener {
 
-    GridLayout gl;
+    GridLayout glZoneLettre;
     int width, height;
     Button boutonNiveau;
     CardView cardView1, cardView2, cardView3, cardView4;
@@ -170,10 +170,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         interstitial.setAdUnitId(getString(R.string.idPubInterstitiel));
 
-        AdRequest adR = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        interstitial.loadAd(adR);
+        interstitial.loadAd(adRequest);
 
         interstitial.setAdListener(new AdListener() {
 
@@ -185,10 +185,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onAdClosed() {
 
-                AdRequest adR = new AdRequest.Builder()
+                AdRequest adRequest = new AdRequest.Builder()
                         .build();
 
-                interstitial.loadAd(adR);
+                interstitial.loadAd(adRequest);
             }
         });
     }
@@ -511,21 +511,21 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         layoutImages.setLayoutParams(params);
     }
 
-    private void initMot(String nMot) {
+    private void initMot(String mot) {
 
         llZoneTexte = (LinearLayout) findViewById(R.id.zoneTexte);
-        for (int i = 0; i < nMot.length(); i++) {
+        for (int i = 0; i < mot.length(); i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width / 10, width / 10);
             int margin = dpToPx(5);
-            if (nMot.length() > 8) {
-                params = new LinearLayout.LayoutParams(width / (nMot.length() + 2), width / 10);
+            if (mot.length() > 8) {
+                params = new LinearLayout.LayoutParams(width / (mot.length() + 2), width / 10);
                 margin = 1;
             }
             params.setMargins(margin, 0, margin, 0);
-            CardLetter temp = new CardLetter(this, ' ');
-            temp.setLayoutParams(params);
+            CardLetter cardLettre = new CardLetter(this, ' ');
+            cardLettre.setLayoutParams(params);
 
-            cardLettresMot.add(temp);
+            cardLettresMot.add(cardLettre);
 
             llZoneTexte.addView(cardLettresMot.get(i));
         }
@@ -534,13 +534,13 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
     private void initLettre(List<Character> lettres) {
-        gl = (GridLayout) findViewById(R.id.zoneLettre);
+        glZoneLettre = (GridLayout) findViewById(R.id.zoneLettre);
 
-        gl.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
+        glZoneLettre.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         //Nombre de lignes
-        gl.setRowCount(2);
-        int row = (lettres.size() + 2) / 2;
-        gl.setColumnCount(row);
+        glZoneLettre.setRowCount(2);
+        int nbColonnes = (lettres.size() + 2) / 2;
+        glZoneLettre.setColumnCount(nbColonnes);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -568,44 +568,44 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 indice++;
             }
 
-            CardLetter temp = new CardLetter(this, lettres.get(i));
-            temp.setLayoutParams(param);
-            temp.setBackgroundColor(getResources().getColor(R.color.blanc));
+            CardLetter cardSuggestion = new CardLetter(this, lettres.get(i));
+            cardSuggestion.setLayoutParams(param);
+            cardSuggestion.setBackgroundColor(getResources().getColor(R.color.blanc));
 
-            temp.setTextColor(Color.BLACK);
-            gl.addView(temp);
+            cardSuggestion.setTextColor(Color.BLACK);
+            glZoneLettre.addView(cardSuggestion);
             // case bonus insérée après la 6e et la 12e lettre
             if (i == 5 || i == 11) {
-                GridLayout.LayoutParams param2 = new GridLayout.LayoutParams();
+                GridLayout.LayoutParams paramBonus = new GridLayout.LayoutParams();
 
-                param2.width = widthCase;
-                param2.height = widthCase;
-                param2.bottomMargin = dpToPx(4);
-                param2.topMargin = dpToPx(4);
-                param2.rightMargin = dpToPx(4);
-                param2.leftMargin = dpToPx(4);
-                CardLetter temp1 = new CardLetter(this, ' ');
-                temp1.setBackgroundColor(getResources().getColor(R.color.vert));
-                temp1.setTextColor(Color.BLACK);
-                temp1.setLayoutParams(param2);
-                gl.addView(temp1);
-                cardBonus.add(temp1);
+                paramBonus.width = widthCase;
+                paramBonus.height = widthCase;
+                paramBonus.bottomMargin = dpToPx(4);
+                paramBonus.topMargin = dpToPx(4);
+                paramBonus.rightMargin = dpToPx(4);
+                paramBonus.leftMargin = dpToPx(4);
+                CardLetter caseBonus = new CardLetter(this, ' ');
+                caseBonus.setBackgroundColor(getResources().getColor(R.color.vert));
+                caseBonus.setTextColor(Color.BLACK);
+                caseBonus.setLayoutParams(paramBonus);
+                glZoneLettre.addView(caseBonus);
+                cardBonus.add(caseBonus);
             }
-            cardLettresSuggestions.add(temp);
+            cardLettresSuggestions.add(cardSuggestion);
 
 
         }
 
 
-        Button child1 = new Button(this);
-        child1.setBackgroundResource(R.drawable.ic_pen);
+        Button boutonBonus1 = new Button(this);
+        boutonBonus1.setBackgroundResource(R.drawable.ic_pen);
 
-        cardBonus.get(0).addView(child1);
+        cardBonus.get(0).addView(boutonBonus1);
 
 
-        Button child2 = new Button(this);
-        child2.setBackgroundResource(R.drawable.ic_delete_white);
-        cardBonus.get(1).addView(child2);
+        Button boutonBonus2 = new Button(this);
+        boutonBonus2.setBackgroundResource(R.drawable.ic_delete_white);
+        cardBonus.get(1).addView(boutonBonus2);
 
 
     }
@@ -641,9 +641,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     private void afficherTransition() {
-        RelativeLayout linearLayoutCorrect = (RelativeLayout) findViewById(R.id.layoutCorrect);
-        linearLayoutCorrect.setVisibility(View.VISIBLE);
-        linearLayoutCorrect.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout layoutCorrect = (RelativeLayout) findViewById(R.id.layoutCorrect);
+        layoutCorrect.setVisibility(View.VISIBLE);
+        layoutCorrect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -661,7 +661,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         tvSuivant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                linearLayoutCorrect.setVisibility(View.INVISIBLE);
+                layoutCorrect.setVisibility(View.INVISIBLE);
                 int argent = Utils.getIntFromPreferences(GameActivity.this, "coins", 200);
                 argent +=4;
                 Utils.storeIntToSharedPreference(GameActivity.this, argent, "coins");
@@ -681,7 +681,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     private void suivant() {
-        gl.removeAllViews();
+        glZoneLettre.removeAllViews();
         cardBonus.clear();
         llZoneTexte.removeAllViews();
         niveauActuel = (niveauActuel + 1) % niveaux.size();
@@ -771,7 +771,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 }
