@@ -57,7 +57,7 @@ public class CardLetter extends CardView {
 
     public int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
 

@@ -235,8 +235,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             lettres.add(c);
         }
         Random r = new Random();
-        int j = i;
-        for ( j = i; j < 12; j++) {
+        for (int j = i; j < 12; j++) {
             int n = r.nextInt(26) + 65; // lettre majuscule aléatoire de A à Z
             lettres.add((char) n);
         }
@@ -541,11 +540,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         glZoneLettre.setRowCount(2);
         int nbColonnes = (lettres.size() + 2) / 2;
         glZoneLettre.setColumnCount(nbColonnes);
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int x = size.x;
-
         int widthCase;
 
         int lengthMot = niveaux.get(niveauActuel).getMotADecouvrir().length();
@@ -562,11 +556,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             param.topMargin = dpToPx(4);
             param.rightMargin = dpToPx(4);
             param.leftMargin = dpToPx(4);
-
-            int indice = i;
-            if (indice > 6) {
-                indice++;
-            }
 
             CardLetter cardSuggestion = new CardLetter(this, lettres.get(i));
             cardSuggestion.setLayoutParams(param);
@@ -616,7 +605,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     public int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
 

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -27,17 +26,12 @@ public class Utils {
             InputStream is = res.openRawResource(id);
             InputStreamReader ipsr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(ipsr);
-            int i = 1;
-            Date date = new Date();
-            int annee = date.getYear() + 1900;
-            if (date.getMonth() > 2) annee++;
             while ((ligne = br.readLine()) != null) {
                 if (!ligne.trim().isEmpty()) {
 
                     String nom = StringUtils.substringBefore(ligne, ";");
                     String images = StringUtils.substringAfter(ligne, ";");
                     niveaux.add(new Niveau(nom, images));
-                    i++;
 
                 }
 
