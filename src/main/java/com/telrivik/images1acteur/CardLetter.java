@@ -29,15 +29,13 @@ public class CardLetter extends CardView {
     }
 
     public CardLetter(@NonNull Context context, char let) {
-        super(context);
-        textView = new AutoResizeTextView(context);
+        this(context);
         String text = "" + let;
         textView.setText(text.toUpperCase());
         textView.setTextSize(28);
         textView.setGravity(Gravity.CENTER);
         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         textView.setTextColor(Color.WHITE);
-        addView(textView);
         Lettre = let;
         setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
     }
