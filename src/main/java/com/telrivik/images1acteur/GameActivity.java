@@ -588,12 +588,16 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         Button boutonBonus1 = new Button(this);
         boutonBonus1.setBackgroundResource(R.drawable.ic_pen);
+        boutonBonus1.setText(R.string.texteBoutonBonus1);
+        boutonBonus1.setTextSize(8);
 
         cardBonus.get(0).addView(boutonBonus1);
 
 
         Button boutonBonus2 = new Button(this);
         boutonBonus2.setBackgroundResource(R.drawable.ic_delete_white);
+        boutonBonus2.setText(R.string.texteBoutonBonus2);
+        boutonBonus2.setTextSize(8);
         cardBonus.get(1).addView(boutonBonus2);
 
 
